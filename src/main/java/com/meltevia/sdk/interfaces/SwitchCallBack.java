@@ -1,0 +1,8 @@
+package com.meltevia.sdk.interfaces;
+
+/**
+ * 切换账号回调
+ */
+public interface SwitchCallBack {
+	
+}

@@ -1,0 +1,38 @@
+package com.meltevia.sdk.utils;
+
+import android.content.Context;
+
+import com.meltevia.sdk.localbeans.ConfigBean;
+
+import java.io.IOException;
+import java.util.Properties;
+
+public class ReadProperties {
+  /**
+   * Returns null if config.properties cannot be opened or read, so callers must check the result.
+   */
+  public static ConfigBean load(Context context, int appId, String appKey, String strUrl) {
+    ConfigBean config = null;
+    try {
+      Properties prop = new Properties();
+      prop.load(context.getAssets().open("config.properties"));
+      String isDebug = prop.getProperty("isDebug", "false").trim();
+      String sdkVersion = prop.getProperty("sdkVersion", "").trim();
+      // The URL comes from the argument, not from the file.
+      String url = strUrl;
+
+      config = new ConfigBean();
+      config.setAppId(appId);
+      config.setAppKey(appKey);
+      // Anything but "true" (in any letter case) counts as false, and so does a missing key.
+      config.setDebug(Boolean.parseBoolean(isDebug));
+      config.setUrl(url);
+      config.setSdkVersion(sdkVersion);
+
+    } catch (IOException e) {
+      e.printStackTrace();
+      config = null;
+    }
+    return config;
+  }
+}

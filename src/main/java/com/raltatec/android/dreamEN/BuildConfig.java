@@ -1,0 +1,5 @@
+package com.raltatec.android.dreamEN;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
