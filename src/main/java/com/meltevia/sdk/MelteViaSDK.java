@@ -303,7 +303,7 @@ public class MelteViaSDK {
     }
 
     /**
-     * Login codes report through MelteviaHelper. Result codes other than OK and CANCELED report
+     * Login and switch-account codes report through MelteviaHelper. Result codes other than OK and CANCELED report
      * nothing. Every request is then forwarded to the Raltatec SDK, and the method always returns
      * true.
      */
@@ -343,6 +343,7 @@ public class MelteViaSDK {
                 else {
                     NLog.d("MelteViaSDK","Server is null");
                 }
+                MelteviaHelper.doSwitch();
             }
             else if (resultCode == Activity.RESULT_CANCELED) {
                 NLog.d("MelteViaSDK","Operation is cancelled");

@@ -11,4 +11,9 @@ public interface PayCallBack {
 	 * @param reason
 	 */
 	void payFail(String reason);
+
+	/**
+	 * 支付完成
+	 */
+	void payFinish();
 }

@@ -4,5 +4,6 @@ package com.meltevia.sdk.interfaces;
  * 切换账号回调
  */
 public interface SwitchCallBack {
-	
+
+	void doSwitch();
 }

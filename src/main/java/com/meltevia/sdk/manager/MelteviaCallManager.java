@@ -39,6 +39,10 @@ public class MelteviaCallManager {
 		this.payCallBack = payCallBack;
 	}
 
+	public SwitchCallBack getSwitchCallBack() {
+		return switchCallBack;
+	}
+
 	public void setSwitchCallBack(SwitchCallBack switchCallBack) {
 		this.switchCallBack = switchCallBack;
 	}

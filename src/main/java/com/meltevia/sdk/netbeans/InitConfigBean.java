@@ -76,5 +76,33 @@ public class InitConfigBean implements Serializable{
     }
   }
 
+  public class LoginMethods implements Serializable {
+    private long type;
+    private String name;
 
+    @Override
+    public String toString() {
+      return "LoginMethods [type = " + type + ", name = " + name + "]";
+    }
+  }
+
+  public class HandlerBtns implements Serializable {
+    private String name;
+    private String url;
+
+    @Override
+    public String toString() {
+      return "HandlerBtns [name = " + name + ", url = " + url + "]";
+    }
+  }
+
+  public class Payments implements Serializable {
+    private long payType;
+    private String name;
+
+    @Override
+    public String toString() {
+      return "Payments [payType = " + payType + ", name = " + name + "]";
+    }
+  }
 }

@@ -39,4 +39,13 @@ public class MelteviaHelper {
       MelteViaSDK.getInstance().getCallManager().getLoginCallBack().loginFail(message);
     }
   }
+
+  /**
+   * Does nothing when no switch listener is registered.
+   */
+  public static void doSwitch() {
+    if (manager != null && manager.getSwitchCallBack() != null) {
+      MelteViaSDK.getInstance().getCallManager().getSwitchCallBack().doSwitch();
+    }
+  }
 }
