@@ -61,17 +61,15 @@ public class SDKMelteViaTest {
     public void initWithAWrongKeyFailsWithTheServersCode() throws Exception {
         server.stop();
         server = Harness.server("another-key");
-        Activity activity = Harness.start().get();
-        String text = activity.getString(activity.getResources().getIdentifier("net_error_101", "string", activity.getPackageName()));
-        assertTrue(logged("meltevia", ": " + text));
+        Harness.start();
+        assertTrue(logged("meltevia", ": This app is not registered with the server."));
     }
 
     @Test
     public void initWithNoServerFailsWithNoAnswer() {
         server.stop();
-        Activity activity = Harness.start().get();
-        String text = activity.getString(activity.getResources().getIdentifier("net_error_100", "string", activity.getPackageName()));
-        assertTrue(logged("meltevia", ": " + text));
+        Harness.start();
+        assertTrue(logged("meltevia", ": The server could not be reached."));
     }
 
     @Test
