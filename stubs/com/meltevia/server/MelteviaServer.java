@@ -39,8 +39,9 @@ public class MelteviaServer {
         this.url = url;
         this.appId = appId;
         this.appKey = appKey;
-        final String base = URI.create(url).getPath();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(url).getPort()), 0);
+        URI uri = URI.create(url);
+        final String base = uri.getPath();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), uri.getPort()), 0);
         server.createContext(base, exchange -> {
             JsonObject request = new Gson().fromJson(
                     new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
