@@ -240,8 +240,8 @@ public class MelteViaSDK {
      * 同步用户信息
      */
     private void synchronizeLoginMsg(final UserInfo uInfo) {
-        // The LoginCallBack is told of success only after this sync succeeds. A failed sync is
-        // only logged, so the caller hears nothing.
+        // The LoginCallBack is told of success only after this sync succeeds, and of a failed sync
+        // with the net_error_<code> text.
         MelteviaNet.netSynLoginMsg(new UserManager(UserManager.Type.SYNCHRONIZEMSG) {
             @Override
             public void response(Response response) {
@@ -252,6 +252,8 @@ public class MelteViaSDK {
             @Override
             public void fail(int code, String msg) {
                 LogUtils.e("synchronize login msg fail:" + code);
+                isLogin = false;
+                MelteviaHelper.loginFail(getContext().getString(ResourceUtil.getStringId(getContext(), "net_error_" + code)));
             }
         });
     }

@@ -68,6 +68,7 @@ public class ChannelManager {
 
     	if(luaFunctionId!=0) {
     		Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
+    		luaFunctionId = 0;
     	}
     	
     	if(sdk != null){
@@ -346,9 +347,9 @@ public class ChannelManager {
                                 Cocos2dxActivity.getContext().getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
                         try {
-                            // When ANDROID_ID equals this fixed value, it is not used. The
-                            // telephony device id is tried instead.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            // When ANDROID_ID is missing or equals this fixed value, it is not
+                            // used. The telephony device id is tried instead.
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 uuid =  UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                             } else {
                                 final String deviceId = ((TelephonyManager) Cocos2dxActivity.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

@@ -111,6 +111,7 @@ public class PocketSdk extends extendSdkClass implements BaseSdk {
 			
 		} catch (JSONException e2) {
 			e2.printStackTrace();
+			return;
 		}
 		
 			ChannelManager.getActivity().runOnUiThread(new Runnable() {

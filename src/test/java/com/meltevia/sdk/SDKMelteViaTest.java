@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import id.co.raltatec.android.sdk.core.model.SGameServer;
+import id.co.raltatec.android.sdk.core.model.SMember;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKMelteViaTest {
@@ -88,9 +90,28 @@ public class SDKMelteViaTest {
     }
 
     @Test
-    public void payReachesRaltatecUnpaid() {
+    public void aFailedServerSyncFailsTheLoginAndTheNextLoginOpensTheLoginScreen() throws Exception {
+        Activity activity = Harness.start().get();
+        server.stop();
+        ChannelManager.login("{}");
+        Harness.answer(activity, 1, Activity.RESULT_OK, new Intent().putExtra("member",
+                new SMember(42, "user42", "Player 42", "google")));
+        await("melteviaSDK", "synchronize login msg fail:100");
+        assertEquals("The server could not be reached.", ShadowToast.getTextOfLatestToast());
+        server = Harness.server();
+        Harness.login(activity, 42);
+    }
+
+    @Test
+    public void payReachesRaltatecUnpaid() throws Exception {
         Activity activity = Harness.start().get();
         Harness.login(activity, 42);
+        // Lua calls from the game's own thread; a price that is no number starts no purchase.
+        Thread lua = new Thread(() -> ChannelManager.pay("{\"playerId\":9001,\"zoneId\":7,\"playerLv\":12,"
+                + "\"orderId\":\"o-1\",\"productId\":\"gem_60\",\"price\":\"n/a\"}"));
+        lua.start();
+        lua.join();
+        assertFalse(logged("Raltatec", "purchase"));
         ChannelManager.pay("{\"playerId\":9001,\"zoneId\":7,\"playerLv\":12,\"orderId\":\"o-1\",\"productId\":\"gem_60\",\"price\":99}");
         assertEquals("purchase level 12 product gem_60 money 99 payload {\"appId\":1001,\"advChannel\":\"googleplay\","
                 + "\"source\":1,\"gameOrderId\":\"o-1\",\"thirdGameZoneId\":\"7\"}: not paid", await("Raltatec", "purchase"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.meltevia.sdk.localbeans.ConfigBean;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ReadProperties {
@@ -13,9 +14,9 @@ public class ReadProperties {
    */
   public static ConfigBean load(Context context, int appId, String appKey, String strUrl) {
     ConfigBean config = null;
-    try {
+    try (InputStream in = context.getAssets().open("config.properties")) {
       Properties prop = new Properties();
-      prop.load(context.getAssets().open("config.properties"));
+      prop.load(in);
       String isDebug = prop.getProperty("isDebug", "false").trim();
       String sdkVersion = prop.getProperty("sdkVersion", "").trim();
       // The URL comes from the argument, not from the file.
