@@ -109,8 +109,8 @@ public class PocketSdk extends extendSdkClass implements BaseSdk {
 
 			payBean.setMoney(String.valueOf(totalPrice));
 			
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 		
@@ -145,7 +145,7 @@ public class PocketSdk extends extendSdkClass implements BaseSdk {
 						int playerLevel = param.getInt("level");
 						boolean isNewCreateRole = param.getBoolean("isNewCreateRole");
 						// For example, serverId 12 gives "12_MANAGER".
-						final String extraInfo = String.valueOf(String.valueOf(serverId)) + "_" + "MANAGER";
+						final String extraInfo = serverId + "_MANAGER";
 
 						SDKMelteVia.bindZoon(String.valueOf(serverId), String.valueOf(playerId), String.valueOf(playerLevel), isNewCreateRole, extraInfo);
 
