@@ -19,15 +19,14 @@ public class ReadProperties {
       prop.load(in);
       String isDebug = prop.getProperty("isDebug", "false").trim();
       String sdkVersion = prop.getProperty("sdkVersion", "").trim();
-      // The URL comes from the argument, not from the file.
-      String url = strUrl;
 
       config = new ConfigBean();
       config.setAppId(appId);
       config.setAppKey(appKey);
       // Anything but "true" (in any letter case) counts as false, and so does a missing key.
       config.setDebug(Boolean.parseBoolean(isDebug));
-      config.setUrl(url);
+      // The URL comes from the argument, not from the file.
+      config.setUrl(strUrl);
       config.setSdkVersion(sdkVersion);
 
     } catch (IOException e) {
